@@ -172,10 +172,10 @@ public class MoreEffetcsPage extends Activity {
 		frameButton8 = (Button)findViewById(R.id.button8_effect_frame);
 		
 		
-		// sourceBitmap shares MainActivity.selectedBitmap, and it must be non-null before the
+		// sourceBitmap shares MainActivity.savedBitmap, and it must be non-null before the
 		// effects panel opens because every filter reads its size.
-		finalImageView.setImageBitmap(MainActivity.selectedBitmap);
-		sourceBitmap = MainActivity.selectedBitmap;
+		finalImageView.setImageBitmap(MainActivity.savedBitmap);
+		sourceBitmap = MainActivity.savedBitmap;
 		effectsButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -487,11 +487,11 @@ public class MoreEffetcsPage extends Activity {
 	            // → 255 and 64 → −126 → 0.
 	            if(R < 0) { R = 0; } 
 	            else if(R > 255) { R = 255; } 
-	            G = Color.red(pixel); 
+	            G = Color.green(pixel); 
 	            G = (int)(((((G / 255.0) - 0.5) * contrast) + 0.5) * 255.0); 
 	            if(G < 0) { G = 0; } 
 	          else if(G > 255) { G = 255; } 
-	            B = Color.red(pixel); 
+	            B = Color.blue(pixel); 
 	            B = (int)(((((B / 255.0) - 0.5) * contrast) + 0.5) * 255.0); 
 	            if(B < 0) { B = 0; } 
 	            else if(B > 255) { B = 255; } 

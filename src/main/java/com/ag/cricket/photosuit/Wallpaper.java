@@ -138,6 +138,7 @@ public class Wallpaper extends Activity implements View.OnClickListener {
 			 // The thumbnail bitmap from the extras; no file is written.
 			 photo = (Bitmap) data.getExtras().get("data");
 			imageView.setImageBitmap(photo);
+			MainActivity_crop.croppedImage = photo;
 
                 startActivity(new Intent(this,
 				MainActivity.class));
@@ -198,6 +199,7 @@ public class Wallpaper extends Activity implements View.OnClickListener {
 			        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
 					imageView.setImageBitmap(bitmap);
+					MainActivity_crop.croppedImage = bitmap;
 					startActivity(new Intent(this,
 							MainActivity.class));
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Moves a text image by touch, with the same gestures as the frame editor. */
+public class ImageTouchListener extends MultiTouchListener {
+}
