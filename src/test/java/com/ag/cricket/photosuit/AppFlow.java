@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,6 +54,11 @@ final class AppFlow {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 		}
 		return file;
+	}
+
+	/** The bitmap that the ImageView with the given id shows. */
+	static Bitmap shown(Activity activity, int id) {
+		return ((BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable()).getBitmap();
 	}
 
 	static File storage(String name) {
