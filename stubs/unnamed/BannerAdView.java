@@ -1,10 +1,10 @@
-// Stand-in for a banner ad: an empty view that loads nothing.
+// Stand-in for a banner ad: an empty layout that takes no room and loads nothing.
 package unnamed;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.LinearLayout;
 
-public class BannerAdView extends View {
+public class BannerAdView extends LinearLayout {
 	public BannerAdView(Context context) {
 		super(context);
 	}

@@ -1,10 +1,10 @@
-// Stand-in for a banner ad: an empty view that loads nothing.
+// Stand-in for a banner ad: an empty layout that takes no room and loads nothing.
 package unnamed;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.LinearLayout;
 
-public class BannerView extends View {
+public class BannerView extends LinearLayout {
 	public BannerView(Context context) {
 		super(context);
 	}

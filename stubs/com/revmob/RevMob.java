@@ -1,4 +1,4 @@
-// Stand-in for the RevMob ad SDK: its banner is an empty view and nothing reaches the network.
+// Stand-in for the RevMob ad SDK: its banner is an empty layout and nothing reaches the network.
 package com.revmob;
 
 import android.app.Activity;

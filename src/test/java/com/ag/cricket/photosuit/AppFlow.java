@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ImageView;
 
 import java.io.File;
@@ -58,7 +57,11 @@ final class AppFlow {
 
 	/** The bitmap that the ImageView with the given id shows. */
 	static Bitmap shown(Activity activity, int id) {
-		return ((BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable()).getBitmap();
+		return shown((ImageView) activity.findViewById(id));
+	}
+
+	static Bitmap shown(ImageView view) {
+		return ((BitmapDrawable) view.getDrawable()).getBitmap();
 	}
 
 	static File storage(String name) {
@@ -67,7 +70,6 @@ final class AppFlow {
 
 	/** A one-finger drag through the activity's window, from (x, y) by dx. */
 	static void drag(Activity activity, float x, float y, float dx) {
-		View decor = activity.getWindow().getDecorView();
 		long time = 0;
 		for (int[] step : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 1 },
 				{ MotionEvent.ACTION_MOVE, 2 }, { MotionEvent.ACTION_UP, 2 } }) {

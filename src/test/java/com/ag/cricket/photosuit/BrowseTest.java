@@ -1,0 +1,159 @@
+package com.ag.cricket.photosuit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BrowseTest {
+	private Activity home;
+
+	@Before
+	public void openHome() {
+		AppFlow.device();
+		home = Robolectric.buildActivity(Activity_Select.class).setup().get();
+	}
+
+	private <T extends Activity> T open(int button, Class<T> screen) {
+		home.findViewById(button).performClick();
+		return AppFlow.next(home, screen);
+	}
+
+	@Test
+	public void myImagesShowsSharesAndDeletesTheSavedImages() throws Exception {
+		AppFlow.writeJpeg(AppFlow.storage("CricketSuit/image_1.jpg"), AppFlow.solid(40, 30, Color.RED));
+		AppFlow.writeJpeg(AppFlow.storage("CricketSuit/image_2.jpg"), AppFlow.solid(40, 30, Color.BLUE));
+		MyImages images = open(R.id.my_images, MyImages.class);
+		shadowOf(Looper.getMainLooper()).idle();
+		GridView grid = (GridView) images.findViewById(R.id.gridview);
+		assertEquals(2, grid.getChildCount());
+
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		String tapped = images.filePaths[1];
+		assertEquals(40, AppFlow.shown((ImageView) dialog.findViewById(R.id.imageView1)).getWidth());
+
+		dialog.findViewById(R.id.button_share).performClick();
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+				shadowOf(images.getContentResolver()).getInsertStatements().get(0).getUri());
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(images).getNextStartedActivity().getAction());
+
+		dialog.findViewById(R.id.button_delete).performClick();
+		assertFalse(new File(tapped).exists());
+	}
+
+	@Test
+	public void previewSwipesBetweenItsTwoPages() {
+		Preview preview = open(R.id.preview, Preview.class);
+		View page = preview.findViewById(R.id.imageView1);
+		AppFlow.drag(preview, 250, 200, -200);
+		assertEquals(R.drawable.preview_screens, shadowOf(page.getBackground()).getCreatedFromResId());
+		AppFlow.drag(preview, 250, 200, -200);
+		assertEquals("No More Images To Swipe", ShadowToast.getTextOfLatestToast());
+		AppFlow.drag(preview, 50, 200, 200);
+		assertEquals(R.drawable.preview_screen, shadowOf(page.getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void wallpaperCameraThumbnailOpensTheEditor() {
+		Wallpaper wallpaper = open(R.id.wallpaper, Wallpaper.class);
+		wallpaper.findViewById(R.id.camera).performClick();
+		ShadowActivity.IntentForResult camera = shadowOf(wallpaper).getNextStartedActivityForResult();
+		Bitmap thumbnail = AppFlow.solid(32, 24, Color.YELLOW);
+		shadowOf(wallpaper).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
+		assertSame(thumbnail, AppFlow.shown(AppFlow.next(wallpaper, MainActivity.class), R.id.canvas_view));
+	}
+
+	/** A gallery that serves one photo's file path and content. */
+	public static class Photos extends ContentProvider {
+		static File photo;
+
+		@Override
+		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+			cursor.addRow(new Object[] { photo.getAbsolutePath() });
+			return cursor;
+		}
+
+		@Override
+		public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+			return ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY);
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/jpeg";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void wallpaperGalleryPhotoIsTurnedByItsExifAndOpensTheEditor() throws Exception {
+		Photos.photo = AppFlow.writeJpeg(AppFlow.storage("DCIM/turned.jpg"), AppFlow.solid(300, 200, Color.GREEN));
+		ExifInterface exif = new ExifInterface(Photos.photo.getAbsolutePath());
+		exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+		exif.saveAttributes();
+		Robolectric.setupContentProvider(Photos.class, "photos");
+
+		Wallpaper wallpaper = open(R.id.wallpaper, Wallpaper.class);
+		wallpaper.findViewById(R.id.gallery).performClick();
+		ShadowActivity.IntentForResult gallery = shadowOf(wallpaper).getNextStartedActivityForResult();
+		shadowOf(wallpaper).receiveResult(gallery.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://photos/1")));
+		Bitmap shown = AppFlow.shown(AppFlow.next(wallpaper, MainActivity.class), R.id.canvas_view);
+		assertEquals(200, shown.getWidth());
+		assertEquals(300, shown.getHeight());
+	}
+}
