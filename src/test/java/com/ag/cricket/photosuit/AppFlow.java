@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
@@ -68,14 +69,29 @@ final class AppFlow {
 		return new File(Environment.getExternalStorageDirectory(), name);
 	}
 
-	/** A one-finger drag through the activity's window, from (x, y) by dx. */
-	static void drag(Activity activity, float x, float y, float dx) {
-		long time = 0;
-		for (int[] step : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 1 },
-				{ MotionEvent.ACTION_MOVE, 2 }, { MotionEvent.ACTION_UP, 2 } }) {
-			MotionEvent event = MotionEvent.obtain(0, time++, step[0], x + dx * step[1] / 2, y, 0);
-			activity.dispatchTouchEvent(event);
-			event.recycle();
+	/** Sends one touch event through the activity's window, with a pointer at each (x, y). */
+	static void touch(Activity activity, int action, float... xy) {
+		int count = xy.length / 2;
+		MotionEvent.PointerProperties[] pointers = new MotionEvent.PointerProperties[count];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+		for (int i = 0; i < count; i++) {
+			pointers[i] = new MotionEvent.PointerProperties();
+			pointers[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = xy[2 * i];
+			coords[i].y = xy[2 * i + 1];
 		}
+		MotionEvent event = MotionEvent.obtain(0, 0, action, count, pointers, coords, 0, 0, 1, 1, 0, 0,
+				InputDevice.SOURCE_TOUCHSCREEN, 0);
+		activity.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** A one-finger drag from (x, y) by dx, in two moves. */
+	static void drag(Activity activity, float x, float y, float dx) {
+		touch(activity, MotionEvent.ACTION_DOWN, x, y);
+		touch(activity, MotionEvent.ACTION_MOVE, x + dx / 2, y);
+		touch(activity, MotionEvent.ACTION_MOVE, x + dx, y);
+		touch(activity, MotionEvent.ACTION_UP, x + dx, y);
 	}
 }

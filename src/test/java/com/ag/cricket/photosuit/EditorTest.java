@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
@@ -51,6 +53,18 @@ public class EditorTest {
 		assertEquals(40f, frame.getTranslationX(), 0.5f);
 		editor.findViewById(R.id.home).performClick();
 		AppFlow.next(editor, Select_Activity.class);
+	}
+
+	@Test
+	public void twoFingersScaleAndRotateTheFrame() {
+		View frame = editor.findViewById(R.id.imageView1);
+		AppFlow.touch(editor, MotionEvent.ACTION_DOWN, 100, 150);
+		AppFlow.touch(editor, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 150, 150, 150);
+		AppFlow.touch(editor, MotionEvent.ACTION_MOVE, 100, 150, 100, 250);
+		assertEquals(2f, frame.getScaleX(), 0.01f);
+		assertEquals(2f, frame.getScaleY(), 0.01f);
+		assertEquals(90f, frame.getRotation(), 0.01f);
+		assertEquals(0f, frame.getTranslationX(), 0.01f);
 	}
 
 	@Test

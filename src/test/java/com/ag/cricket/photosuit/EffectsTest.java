@@ -49,6 +49,8 @@ public class EffectsTest {
 	public void effectButtonsFilterTheCapture() {
 		page.findViewById(R.id.effects_btn).performClick();
 		assertEquals(0, page.findViewById(R.id.layer_effects).getVisibility());
+		page.findViewById(R.id.effects_btn).performClick();
+		assertEquals(8, page.findViewById(R.id.layer_effects).getVisibility());
 		int gray = effect(R.id.effect1_suits);
 		assertEquals(118, Color.red(gray), 1);
 		assertEquals(Color.red(gray), Color.green(gray));

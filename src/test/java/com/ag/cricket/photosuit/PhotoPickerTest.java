@@ -1,14 +1,18 @@
 package com.ag.cricket.photosuit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
 
 import java.io.IOException;
 
@@ -51,6 +55,14 @@ public class PhotoPickerTest {
 	}
 
 	@Test
+	public void cancelledCameraOpensNothing() {
+		picker.findViewById(R.id.camera).performClick();
+		shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		// The camera's own request stays the newest start: no crop screen follows it.
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(picker).getNextStartedActivity().getAction());
+	}
+
+	@Test
 	public void galleryPhotoIsDecodedAtHalfSizeForTheCropScreen() throws IOException {
 		Uri picked = Uri.fromFile(AppFlow.writeJpeg(AppFlow.storage("picked.jpg"), AppFlow.solid(300, 500, Color.BLUE)));
 		picker.findViewById(R.id.gallery).performClick();
@@ -71,6 +83,13 @@ public class PhotoPickerTest {
 	@Test
 	public void cropButtonsCutTheirShapeFromTheCentre() throws IOException {
 		MainActivity_crop crop = cropCameraPhoto();
+		crop.findViewById(R.id.button1_1).performClick();
+		View view = crop.findViewById(R.id.cropImageView);
+		Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(drawn));
+		int frameLeft = (view.getWidth() - 300 * view.getWidth() / 400) / 2;
+		assertEquals(Color.WHITE, drawn.getPixel(frameLeft, view.getHeight() / 2));
+		assertNotEquals(Color.WHITE, drawn.getPixel(frameLeft / 2, view.getHeight() / 2));
 		Bitmap square = cropWith(crop, R.id.button1_1);
 		assertEquals(300, square.getWidth());
 		assertEquals(300, square.getHeight());
