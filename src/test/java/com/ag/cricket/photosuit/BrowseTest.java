@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.ExifInterface;
 import android.net.Uri;
@@ -55,7 +56,7 @@ public class BrowseTest {
 	@Test
 	public void myImagesShowsSharesAndDeletesTheSavedImages() throws Exception {
 		AppFlow.writeJpeg(AppFlow.storage("CricketSuit/image_1.jpg"), AppFlow.solid(40, 30, Color.RED));
-		AppFlow.writeJpeg(AppFlow.storage("CricketSuit/image_2.jpg"), AppFlow.solid(40, 30, Color.BLUE));
+		AppFlow.writeJpeg(AppFlow.storage("CricketSuit/image_2.jpg"), AppFlow.solid(50, 30, Color.BLUE));
 		MyImages images = open(R.id.my_images, MyImages.class);
 		shadowOf(Looper.getMainLooper()).idle();
 		GridView grid = (GridView) images.findViewById(R.id.gridview);
@@ -64,7 +65,8 @@ public class BrowseTest {
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		String tapped = images.filePaths[1];
-		assertEquals(40, AppFlow.shown((ImageView) dialog.findViewById(R.id.imageView1)).getWidth());
+		assertEquals(BitmapFactory.decodeFile(tapped).getWidth(),
+				AppFlow.shown((ImageView) dialog.findViewById(R.id.imageView1)).getWidth());
 
 		dialog.findViewById(R.id.button_share).performClick();
 		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
