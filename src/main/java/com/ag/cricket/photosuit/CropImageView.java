@@ -63,10 +63,8 @@ public class CropImageView extends ImageView {
 	}
 
 	public void setCropMode(CropMode mode) {
-		ratioX = mode.ratioX;
-		ratioY = mode.ratioY;
+		setCustomRatio(mode.ratioX, mode.ratioY);
 		circle = mode == CropMode.CIRCLE;
-		invalidate();
 	}
 
 	public void setCustomRatio(int ratioX, int ratioY) {
