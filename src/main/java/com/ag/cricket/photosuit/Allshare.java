@@ -13,6 +13,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -91,15 +92,19 @@ public class Allshare extends Activity implements View.OnClickListener{
 			String filename = "image.jpg";
 			File file = new File(Environment.getExternalStorageDirectory()+File.separator + filename);
 
-			// An IOException is only logged, and the intent below is still sent, pointing at
-			// whatever file already has that name.
+			// On an IOException nothing is sent, so no older file of that name goes out.
 			try {
 				file.createNewFile();
 				FileOutputStream fos = new FileOutputStream(file);
-				fos.write(stream1.toByteArray());
-
+				try {
+					fos.write(stream1.toByteArray());
+				} finally {
+					fos.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "Image could not be shared", Toast.LENGTH_SHORT).show();
+				return;
 			}
 
 			// This restricts the chooser to the one package named here.
@@ -129,11 +134,17 @@ public class Allshare extends Activity implements View.OnClickListener{
 			{
 				vCardsFile.createNewFile();
 				vCardStream= new FileOutputStream(vCardsFile);
-				vCardStream.write(stream2.toByteArray());
+				try {
+					vCardStream.write(stream2.toByteArray());
+				} finally {
+					vCardStream.close();
+				}
 			}
 			catch (IOException e) 
 			{
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "Image could not be shared", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			iSend.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/"+vCardSendFile));
 			iSend.putExtra(Intent.EXTRA_TITLE,"T20 Cricket Photo Suit");

@@ -13,6 +13,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
@@ -101,15 +102,19 @@ public class EffectsAllShare extends Activity implements View.OnClickListener{
 			// A fixed name at the storage root means each tap replaces the last image.jpg.
 			File file = new File(Environment.getExternalStorageDirectory()+File.separator + filename);
 
-			// If writing fails, the exception is only printed, and the share still goes out
-			// pointing at the existing file of that name.
+			// If writing fails, nothing is sent, so no older file of that name goes out.
 			try {
 				file.createNewFile();
 				FileOutputStream fos = new FileOutputStream(file);
-				fos.write(stream1.toByteArray());
-
+				try {
+					fos.write(stream1.toByteArray());
+				} finally {
+					fos.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "Image could not be shared", Toast.LENGTH_SHORT).show();
+				return;
 			}
 
 			// The chooser only offers targets from this single package.
@@ -138,11 +143,17 @@ public class EffectsAllShare extends Activity implements View.OnClickListener{
 			{
 				vCardsFile.createNewFile();
 				vCardStream= new FileOutputStream(vCardsFile);
-				vCardStream.write(stream2.toByteArray());
+				try {
+					vCardStream.write(stream2.toByteArray());
+				} finally {
+					vCardStream.close();
+				}
 			}
 			catch (IOException e) 
 			{
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "Image could not be shared", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			iSend.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/"+vCardSendFile));
 			iSend.putExtra(Intent.EXTRA_TITLE,"T20 Cricket Photo Suit");

@@ -128,11 +128,16 @@ public class MainActivity extends Activity implements View.OnClickListener{
 
 		/* Blinking animation on the right button */
 		blinkAnimation = AnimationUtils.loadAnimation(this, R.anim.blink);
-		// This thread runs only once: it starts the blink and then ends after sleeping 3000 ms.
+		// This thread runs only once: it hands the blink to the main thread and then ends after
+		// sleeping 3000 ms.
 		Thread timer = new Thread() {
 			public void run() { 
 				try {
-					rightButton.startAnimation(blinkAnimation);
+					runOnUiThread(new Runnable() {
+						public void run() {
+							rightButton.startAnimation(blinkAnimation);
+						}
+					});
 					sleep(3000);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
@@ -205,7 +210,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					clickSound.start();
 					clickSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 						public void onCompletion(MediaPlayer mp) {
-							clickSound.pause();
+							mp.release();
 						}
 					});
 					v.startAnimation(clickAnimation);
@@ -233,16 +238,19 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					// That result is ignored.
 					cricketSuit.mkdir();
 					File f = new File(cricketSuit, "image_" + timeStamp + ".jpg");
-					// The toast is shown before the write is attempted, so it appears even if the
-					// write fails.
-					Toast.makeText(getApplicationContext(), "Image Saved", Toast.LENGTH_LONG).show();
-
+					// The toast follows the write and tells whether it succeeded.
 					try {
 						f.createNewFile();
 						FileOutputStream fo = new FileOutputStream(f);
-						fo.write(stream.toByteArray());
+						try {
+							fo.write(stream.toByteArray());
+						} finally {
+							fo.close();
+						}
+						Toast.makeText(getApplicationContext(), "Image Saved", Toast.LENGTH_LONG).show();
 					} catch (IOException e) {
 						e.printStackTrace(); 
+						Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
 					}
 					// The save path ends on the same share screen as the share button, with
 					// savedBitmap already set above.
@@ -262,7 +270,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					clickSound.start();
 					clickSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 						public void onCompletion(MediaPlayer mp) {
-							clickSound.pause();
+							mp.release();
 						}
 					});
 					v.startAnimation(clickAnimation);
@@ -286,7 +294,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					clickSound.start();
 					clickSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 						public void onCompletion(MediaPlayer mp) {
-							clickSound.pause();
+							mp.release();
 						}
 					});
 					v.startAnimation(clickAnimation);

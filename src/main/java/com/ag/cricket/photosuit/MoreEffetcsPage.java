@@ -181,8 +181,12 @@ public class MoreEffetcsPage extends Activity {
 			@Override
 			public void onClick(View v) {
 				v.startAnimation(clickAnimation);
-				 // effectsOpen toggles between 0 (closed) and 1 (open). Each opening recomputes
-				 // all thumbnails at full source size and reattaches the listeners.
+				 // effectsOpen toggles between 0 (closed) and 1 (open), and a panel that an effect,
+				 // a frame, the frames button or save has hidden counts as closed. Each opening
+				 // recomputes all thumbnails at full source size and reattaches the listeners.
+				 if (effectsLayer.getVisibility() != 0) {
+					 effectsOpen = 0;
+				 }
 				 if (effectsOpen == 0) {
 					 effectsLayer.setVisibility(0);
 					 framesLayer.setVisibility(8);
@@ -283,6 +287,9 @@ public class MoreEffetcsPage extends Activity {
 				v.startAnimation(clickAnimation);
 				 // framesOpen toggles between 0 and 1 in the same way, and listeners and previews
 				 // are reset on each opening.
+				 if (framesLayer.getVisibility() != 0) {
+					 framesOpen = 0;
+				 }
 				 if (framesOpen == 0) {
 					 framesLayer.setVisibility(0);
 					 effectsLayer.setVisibility(8);
@@ -441,14 +448,18 @@ public class MoreEffetcsPage extends Activity {
 					// directory already exists is ignored.
 					dir.mkdir();
 					File file = new File(dir, "image_" + timeStamp + ".jpg");
-					Toast.makeText(getApplicationContext(), "Image Saved", Toast.LENGTH_LONG).show();
 					try {
 						file.createNewFile();
 						FileOutputStream fo = new FileOutputStream(file);
-						fo.write(bytes.toByteArray());
-
+						try {
+							fo.write(bytes.toByteArray());
+						} finally {
+							fo.close();
+						}
+						Toast.makeText(getApplicationContext(), "Image Saved", Toast.LENGTH_LONG).show();
 					} catch (IOException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
 					}
 					v1.invalidate();
 				

@@ -27,6 +27,9 @@ import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import unnamed.AdManager;
 
@@ -49,8 +52,8 @@ public class MyImages extends Activity {
 
 	File folder;
 	private File[] files;
-	String[] filePaths;
-	private String[] fileNames;
+	String[] filePaths = {};
+	private String[] fileNames = {};
 	AdManager adManager = new AdManager();
 	private StartAppAd startAppAd = new StartAppAd(this);
 	public void onCreate(Bundle savedInstanceState) {
@@ -77,8 +80,8 @@ public class MyImages extends Activity {
 					.show();
 		}
 		// filePaths and fileNames are filled index for index from files. A grid position therefore
-		// picks the same file in all three arrays.
-		if (folder.isDirectory()) {
+		// picks the same file in all three arrays. Without a folder both stay empty.
+		if (folder != null && folder.isDirectory()) {
 			files = folder.listFiles();
 			filePaths = new String[files.length];
 			fileNames = new String[files.length];
@@ -131,8 +134,8 @@ public class MyImages extends Activity {
 				        // is pressed.
 				        MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "MyTattoo", null);
 
-					    // Built from the plain absolute path held in filePaths.
-					    Uri uri = Uri.parse(filePaths[position]);
+					    // A file: address built from the absolute path held in filePaths.
+					    Uri uri = Uri.fromFile(new File(filePaths[position]));
 					           
 						Intent intent = new Intent(Intent.ACTION_SEND); 
 						// Lets the chooser start the target app in its own task.
@@ -158,8 +161,16 @@ public class MyImages extends Activity {
 						// showing a dialog.
 						String  deleteFile = filePaths[selectedPosition];
 						File fdelete = new File(deleteFile);
-						fdelete.delete();
-						// Setting the same adapter again makes the grid rebuild all of its cells.
+						if (fdelete.delete()) {
+							// The deleted file leaves both arrays, and a new adapter shows the rest.
+							List<String> paths = new ArrayList<String>(Arrays.asList(filePaths));
+							List<String> names = new ArrayList<String>(Arrays.asList(fileNames));
+							paths.remove(selectedPosition);
+							names.remove(selectedPosition);
+							filePaths = paths.toArray(new String[0]);
+							fileNames = names.toArray(new String[0]);
+							adapter = new ImageAdapter(MyImages.this, filePaths, fileNames);
+						}
 						gridView.setAdapter(adapter);
 						dialog.dismiss();
 

@@ -85,20 +85,20 @@ public class Select_Activity extends Activity {
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		fileUri = savedInstanceState.getParcelable("file_uri");
+		galleryUri = savedInstanceState.getParcelable("file_uri");
 
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putParcelable("file_uri", fileUri);
+		outState.putParcelable("file_uri", galleryUri);
 
 	}
 
 	/**
-	 * Resolves a URI to a file path through the DATA column. When the query gives no cursor, the
-	 * URI's own path is returned instead.
+	 * Resolves a URI to a file path through the DATA column. When the query gives no cursor, no row
+	 * or no DATA column, the URI's own path is returned instead.
 	 */
 	private String getRealPathFromUri(Uri tempUri) {
 		Cursor cursor = getContentResolver().query(tempUri, null, null, null,
@@ -109,9 +109,8 @@ public class Select_Activity extends Activity {
 			result = tempUri.getPath();
 		} else {
 			// Reads only the first row. getColumnIndex gives -1 when there is no DATA column.
-			cursor.moveToFirst();
 			int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-			result = cursor.getString(idx);
+			result = cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : tempUri.getPath();
 			cursor.close();
 		}
 		return result;

@@ -23,7 +23,7 @@ import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import unnamed.BannerAdRequest;
@@ -84,7 +84,7 @@ public class Wallpaper extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.camera:
 
-			// Each press creates a new player. It is paused when playback completes.
+			// Each press creates a new player. It is released when playback completes.
 			clickSound = MediaPlayer.create(getApplicationContext(),
 					R.raw.click_effect_18);
 
@@ -92,7 +92,7 @@ public class Wallpaper extends Activity implements View.OnClickListener {
 			clickSound
 					.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 						public void onCompletion(MediaPlayer mp) {
-							clickSound.pause();
+							mp.release();
 						}
 					});
 			v.startAnimation(clickAnimation);
@@ -117,7 +117,7 @@ public class Wallpaper extends Activity implements View.OnClickListener {
 			clickSound
 					.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 						public void onCompletion(MediaPlayer mp) {
-							clickSound.pause();
+							mp.release();
 						}
 					});
 			v.startAnimation(clickAnimation);
@@ -159,20 +159,31 @@ public class Wallpaper extends Activity implements View.OnClickListener {
 					Cursor cursor = getContentResolver().query(selectedImage,
 							filePathColumn, null, null, null);
 
-					// Move to first row
-					cursor.moveToFirst();
-
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String imgDecodableString = cursor.getString(columnIndex);
-					cursor.close();
+					// Without a cursor, a row or the column, the path stays null and the EXIF read
+					// below fails, leaving the photo unturned.
+					String imgDecodableString = null;
+					if (cursor != null) {
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						// Move to first row
+						if (cursor.moveToFirst() && columnIndex >= 0) {
+							imgDecodableString = cursor.getString(columnIndex);
+						}
+						cursor.close();
+					}
 					try {
 						imageStream = getContentResolver()
 								.openInputStream(selectedImage);
-					} catch (FileNotFoundException e) {
+						bitmap = BitmapFactory.decodeStream(imageStream);
+						imageStream.close();
+					} catch (IOException e) {
 						e.printStackTrace();
+						bitmap = null;
 					}
-
-					bitmap = BitmapFactory.decodeStream(imageStream);
+					// decodeStream gives null for content that is not an image.
+					if (bitmap == null) {
+						Toast.makeText(getApplicationContext(), "Image could not be opened", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					// Stays 0 when the EXIF tag is missing, is ORIENTATION_NORMAL, or cannot be
 					// read.
 					int orientation = 0;

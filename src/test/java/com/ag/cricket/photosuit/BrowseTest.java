@@ -7,25 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,10 +69,24 @@ public class BrowseTest {
 		dialog.findViewById(R.id.button_share).performClick();
 		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				shadowOf(images.getContentResolver()).getInsertStatements().get(0).getUri());
-		assertEquals(Intent.ACTION_CHOOSER, shadowOf(images).getNextStartedActivity().getAction());
+		Intent chooser = shadowOf(images).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Uri.fromFile(new File(tapped)), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
 		dialog.findViewById(R.id.button_delete).performClick();
 		assertFalse(new File(tapped).exists());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, grid.getChildCount());
+		assertFalse(Arrays.asList(images.filePaths).contains(tapped));
+	}
+
+	@Test
+	public void myImagesWithoutStorageSaysSoAndShowsNothing() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		MyImages images = open(R.id.my_images, MyImages.class);
+		assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, ((GridView) images.findViewById(R.id.gridview)).getAdapter().getCount());
 	}
 
 	@Test
@@ -99,63 +111,45 @@ public class BrowseTest {
 		assertSame(thumbnail, AppFlow.shown(AppFlow.next(wallpaper, MainActivity.class), R.id.canvas_view));
 	}
 
-	/** A gallery that serves one photo's file path and content. */
-	public static class Photos extends ContentProvider {
-		static File photo;
-
-		@Override
-		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			cursor.addRow(new Object[] { photo.getAbsolutePath() });
-			return cursor;
-		}
-
-		@Override
-		public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-			return ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY);
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "image/jpeg";
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
-	@Test
-	public void wallpaperGalleryPhotoIsTurnedByItsExifAndOpensTheEditor() throws Exception {
-		Photos.photo = AppFlow.writeJpeg(AppFlow.storage("DCIM/turned.jpg"), AppFlow.solid(300, 200, Color.GREEN));
-		ExifInterface exif = new ExifInterface(Photos.photo.getAbsolutePath());
-		exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
-		exif.saveAttributes();
-		Robolectric.setupContentProvider(Photos.class, "photos");
-
+	/** Picks content://photos/1 on the Wallpaper screen and returns that screen. */
+	private Wallpaper pickOnWallpaper() {
 		Wallpaper wallpaper = open(R.id.wallpaper, Wallpaper.class);
 		wallpaper.findViewById(R.id.gallery).performClick();
 		ShadowActivity.IntentForResult gallery = shadowOf(wallpaper).getNextStartedActivityForResult();
 		shadowOf(wallpaper).receiveResult(gallery.intent, Activity.RESULT_OK,
 				new Intent().setData(Uri.parse("content://photos/1")));
-		Bitmap shown = AppFlow.shown(AppFlow.next(wallpaper, MainActivity.class), R.id.canvas_view);
+		return wallpaper;
+	}
+
+	@Test
+	public void wallpaperGalleryPhotoIsTurnedByItsExifAndOpensTheEditor() throws Exception {
+		File photo = AppFlow.writeJpeg(AppFlow.storage("DCIM/turned.jpg"), AppFlow.solid(300, 200, Color.GREEN));
+		ExifInterface exif = new ExifInterface(photo.getAbsolutePath());
+		exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+		exif.saveAttributes();
+		AppFlow.Photos.serve(photo, MediaStore.Images.Media.DATA);
+		Bitmap shown = AppFlow.shown(AppFlow.next(pickOnWallpaper(), MainActivity.class), R.id.canvas_view);
 		assertEquals(200, shown.getWidth());
 		assertEquals(300, shown.getHeight());
+	}
+
+	@Test
+	public void wallpaperGalleryPhotoWithoutAFilePathOpensUnturned() throws Exception {
+		AppFlow.Photos.serve(AppFlow.writeJpeg(AppFlow.storage("DCIM/plain.jpg"), AppFlow.solid(300, 200, Color.GREEN)),
+				MediaStore.Images.Media.TITLE);
+		Bitmap shown = AppFlow.shown(AppFlow.next(pickOnWallpaper(), MainActivity.class), R.id.canvas_view);
+		assertEquals(300, shown.getWidth());
+	}
+
+	@Test
+	public void wallpaperGalleryContentThatIsNoImageOpensNothing() throws Exception {
+		File text = AppFlow.storage("DCIM/note.jpg");
+		text.getParentFile().mkdirs();
+		Files.write(text.toPath(), "not a photo".getBytes("UTF-8"));
+		AppFlow.Photos.serve(text, MediaStore.Images.Media.DATA);
+		Wallpaper wallpaper = pickOnWallpaper();
+		assertEquals("Image could not be opened", ShadowToast.getTextOfLatestToast());
+		// The gallery's own request stays the newest start: no editor follows it.
+		assertEquals(Intent.ACTION_PICK, shadowOf(wallpaper).getNextStartedActivity().getAction());
 	}
 }

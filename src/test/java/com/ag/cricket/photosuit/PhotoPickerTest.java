@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
+import java.io.File;
 import java.io.IOException;
 
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -55,6 +57,18 @@ public class PhotoPickerTest {
 	}
 
 	@Test
+	public void cameraPhotoIsFoundAfterThePickerIsRecreated() throws IOException {
+		AppFlow.writeJpeg(AppFlow.storage("UPF.jpg"), AppFlow.solid(800, 600, Color.RED));
+		ActivityController<Select_Activity> controller = Robolectric.buildActivity(Select_Activity.class).setup();
+		controller.get().findViewById(R.id.camera).performClick();
+		ShadowActivity.IntentForResult camera = shadowOf(controller.get()).getNextStartedActivityForResult();
+		Select_Activity recreated = controller.recreate().get();
+		shadowOf(recreated).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		AppFlow.next(recreated, MainActivity_crop.class);
+		assertEquals(400, Select_Activity.selectedBitmap.getWidth());
+	}
+
+	@Test
 	public void cancelledCameraOpensNothing() {
 		picker.findViewById(R.id.camera).performClick();
 		shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
@@ -72,6 +86,17 @@ public class PhotoPickerTest {
 		AppFlow.next(picker, MainActivity_crop.class);
 		assertEquals(150, Select_Activity.selectedBitmap.getWidth());
 		assertEquals(250, Select_Activity.selectedBitmap.getHeight());
+	}
+
+	@Test
+	public void galleryPhotoWithoutAFilePathColumnIsReadFromItsAddressPath() throws IOException {
+		File photo = AppFlow.writeJpeg(AppFlow.storage("picked.jpg"), AppFlow.solid(300, 500, Color.BLUE));
+		AppFlow.Photos.serve(photo, MediaStore.Images.Media.TITLE);
+		picker.findViewById(R.id.gallery).performClick();
+		shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://photos" + photo.getAbsolutePath())));
+		AppFlow.next(picker, MainActivity_crop.class);
+		assertEquals(150, Select_Activity.selectedBitmap.getWidth());
 	}
 
 	private static Bitmap cropWith(MainActivity_crop crop, int button) {
