@@ -149,7 +149,7 @@ public class Allshare extends Activity implements View.OnClickListener{
 			iSend.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/"+vCardSendFile));
 			iSend.putExtra(Intent.EXTRA_TITLE,"T20 Cricket Photo Suit");
 			iSend.putExtra(Intent.EXTRA_SUBJECT,"T20 Cricket Photo Suit");
-			iSend.putExtra(Intent.EXTRA_TEXT,"T20 Cricket Photo Suit"+"https://play.google.com/store/apps/details?id=com.ag.cricket.photosuit");
+			iSend.putExtra(Intent.EXTRA_TEXT,"T20 Cricket Photo Suit"+"\n"+"https://play.google.com/store/apps/details?id=com.ag.cricket.photosuit");
 
 			startActivity(iSend);
 			break;
