@@ -151,10 +151,10 @@ public class MoreEffetcsPage extends Activity {
 		headingText.setTypeface(typeface);
 		
 		framesLayer = (LinearLayout)findViewById(R.id.layer_frames);
-		// 8 is View.GONE and 0 is View.VISIBLE, so both panels start hidden.
-		framesLayer.setVisibility(8);
+		// Both panels start hidden.
+		framesLayer.setVisibility(View.GONE);
 		effectsLayer = (LinearLayout)findViewById(R.id.layer_effects);
-		effectsLayer.setVisibility(8);
+		effectsLayer.setVisibility(View.GONE);
 		
 		effect1Button = (ImageButton)findViewById(R.id.effect1_suits);
 		effect2Button = (ImageButton)findViewById(R.id.effect2_suits);
@@ -184,12 +184,12 @@ public class MoreEffetcsPage extends Activity {
 				 // effectsOpen toggles between 0 (closed) and 1 (open), and a panel that an effect,
 				 // a frame, the frames button or save has hidden counts as closed. Each opening
 				 // recomputes all thumbnails at full source size and reattaches the listeners.
-				 if (effectsLayer.getVisibility() != 0) {
+				 if (effectsLayer.getVisibility() != View.VISIBLE) {
 					 effectsOpen = 0;
 				 }
 				 if (effectsOpen == 0) {
-					 effectsLayer.setVisibility(0);
-					 framesLayer.setVisibility(8);
+					 effectsLayer.setVisibility(View.VISIBLE);
+					 framesLayer.setVisibility(View.GONE);
 					 
 					 // Every effect starts from sourceBitmap, so choosing another effect replaces
 					 // the current one instead of stacking on it.
@@ -200,8 +200,8 @@ public class MoreEffetcsPage extends Activity {
 						@Override
 						public void onClick(View v) {
 							finalImageView.setImageBitmap(grayscale(sourceBitmap));
-							effectsLayer.setVisibility(8);
-							framesLayer.setVisibility(8);
+							effectsLayer.setVisibility(View.GONE);
+							framesLayer.setVisibility(View.GONE);
 						}
 					});
 					 
@@ -211,8 +211,8 @@ public class MoreEffetcsPage extends Activity {
 						@Override
 						public void onClick(View v) {
 							finalImageView.setImageBitmap(invert(sourceBitmap));
-							effectsLayer.setVisibility(8);
-							framesLayer.setVisibility(8);
+							effectsLayer.setVisibility(View.GONE);
+							framesLayer.setVisibility(View.GONE);
 						}
 					});
 					 effect3Button.setImageBitmap(applyContrast(sourceBitmap));
@@ -221,8 +221,8 @@ public class MoreEffetcsPage extends Activity {
 						@Override
 						public void onClick(View v) {
 							finalImageView.setImageBitmap(applyContrast(sourceBitmap));
-							effectsLayer.setVisibility(8);
-							framesLayer.setVisibility(8);
+							effectsLayer.setVisibility(View.GONE);
+							framesLayer.setVisibility(View.GONE);
 						}
 					});
 					 // Effect 4 shows the unfiltered source, which resets any earlier effect.
@@ -232,15 +232,15 @@ public class MoreEffetcsPage extends Activity {
 						@Override
 						public void onClick(View v) {
 							finalImageView.setImageBitmap(sourceBitmap);
-							effectsLayer.setVisibility(8);
-							framesLayer.setVisibility(8);
+							effectsLayer.setVisibility(View.GONE);
+							framesLayer.setVisibility(View.GONE);
 						}
 					});
 					 
 		            effectsOpen = 1;
 		        } else {
-		        	effectsLayer.setVisibility(8);
-		        	framesLayer.setVisibility(8);
+		        	effectsLayer.setVisibility(View.GONE);
+		        	framesLayer.setVisibility(View.GONE);
 		            effectsOpen = 0;
 		        }
 			}
@@ -287,12 +287,12 @@ public class MoreEffetcsPage extends Activity {
 				v.startAnimation(clickAnimation);
 				 // framesOpen toggles between 0 and 1 in the same way, and listeners and previews
 				 // are reset on each opening.
-				 if (framesLayer.getVisibility() != 0) {
+				 if (framesLayer.getVisibility() != View.VISIBLE) {
 					 framesOpen = 0;
 				 }
 				 if (framesOpen == 0) {
-					 framesLayer.setVisibility(0);
-					 effectsLayer.setVisibility(8);
+					 framesLayer.setVisibility(View.VISIBLE);
+					 effectsLayer.setVisibility(View.GONE);
 					 
 					 frameButton1.setBackgroundResource(R.drawable.b1);
 					 frameButton1.setOnClickListener(new View.OnClickListener() {
@@ -301,8 +301,8 @@ public class MoreEffetcsPage extends Activity {
 						public void onClick(View v) {
 							
 							frameImageView.setBackgroundResource(R.drawable.b1);
-							effectsLayer.setVisibility(8);
-							framesLayer.setVisibility(8);
+							effectsLayer.setVisibility(View.GONE);
+							framesLayer.setVisibility(View.GONE);
 						}
 					});
 					 
@@ -313,8 +313,8 @@ public class MoreEffetcsPage extends Activity {
 						public void onClick(View v) {
 							
 							frameImageView.setBackgroundResource(R.drawable.b2);
-							effectsLayer.setVisibility(8);
-							framesLayer.setVisibility(8);
+							effectsLayer.setVisibility(View.GONE);
+							framesLayer.setVisibility(View.GONE);
 						}
 					});
 					 
@@ -325,8 +325,8 @@ public class MoreEffetcsPage extends Activity {
 						public void onClick(View v) {
 							
 							frameImageView.setBackgroundResource(R.drawable.b3);
-							effectsLayer.setVisibility(8);
-							framesLayer.setVisibility(8);
+							effectsLayer.setVisibility(View.GONE);
+							framesLayer.setVisibility(View.GONE);
 						}
 					});
 					 
@@ -337,8 +337,8 @@ public class MoreEffetcsPage extends Activity {
 						public void onClick(View v) {
 							
 							frameImageView.setBackgroundResource(R.drawable.b4);
-							effectsLayer.setVisibility(8);
-							framesLayer.setVisibility(8);
+							effectsLayer.setVisibility(View.GONE);
+							framesLayer.setVisibility(View.GONE);
 						}
 					});
 					 
@@ -349,8 +349,8 @@ public class MoreEffetcsPage extends Activity {
 						public void onClick(View v) {
 							
 							frameImageView.setBackgroundResource(R.drawable.b5);
-							effectsLayer.setVisibility(8);
-							framesLayer.setVisibility(8);
+							effectsLayer.setVisibility(View.GONE);
+							framesLayer.setVisibility(View.GONE);
 						}
 					});
 					 
@@ -361,8 +361,8 @@ public class MoreEffetcsPage extends Activity {
 						public void onClick(View v) {
 							
 							frameImageView.setBackgroundResource(R.drawable.b6);
-							effectsLayer.setVisibility(8);
-							framesLayer.setVisibility(8);
+							effectsLayer.setVisibility(View.GONE);
+							framesLayer.setVisibility(View.GONE);
 						}
 					});
 					 
@@ -373,8 +373,8 @@ public class MoreEffetcsPage extends Activity {
 						public void onClick(View v) {
 							
 							frameImageView.setBackgroundResource(R.drawable.b7);
-							effectsLayer.setVisibility(8);
-							framesLayer.setVisibility(8);
+							effectsLayer.setVisibility(View.GONE);
+							framesLayer.setVisibility(View.GONE);
 						}
 					});
 					 
@@ -385,8 +385,8 @@ public class MoreEffetcsPage extends Activity {
 						public void onClick(View v) {
 							
 							frameImageView.setBackgroundResource(R.drawable.b8);
-							effectsLayer.setVisibility(8);
-							framesLayer.setVisibility(8);
+							effectsLayer.setVisibility(View.GONE);
+							framesLayer.setVisibility(View.GONE);
 						}
 					});
 					 
@@ -398,15 +398,15 @@ public class MoreEffetcsPage extends Activity {
 						public void onClick(View v) {
 							
 							frameImageView.setBackground(null);
-							effectsLayer.setVisibility(8);
-							framesLayer.setVisibility(8);
+							effectsLayer.setVisibility(View.GONE);
+							framesLayer.setVisibility(View.GONE);
 						}
 					});
 					 
 		            framesOpen = 1;
 		        } else {
-		        	framesLayer.setVisibility(8);
-		        	effectsLayer.setVisibility(8);
+		        	framesLayer.setVisibility(View.GONE);
+		        	effectsLayer.setVisibility(View.GONE);
 		        	
 		            framesOpen = 0;
 		        }
@@ -421,8 +421,8 @@ public class MoreEffetcsPage extends Activity {
 
 				v.startAnimation(clickAnimation);
 				
-				effectsLayer.setVisibility(8);
-				framesLayer.setVisibility(8);
+				effectsLayer.setVisibility(View.GONE);
+				framesLayer.setVisibility(View.GONE);
 				
 				View v1=findViewById(R.id.layersaree);
 				v1.setDrawingCacheEnabled(true);
