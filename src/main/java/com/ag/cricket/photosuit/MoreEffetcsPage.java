@@ -567,9 +567,9 @@ public class MoreEffetcsPage extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only result code 1 (RESULT_FIRST_USER, not RESULT_OK) adds text, and the request code is
+		// Only RESULT_FIRST_USER, not RESULT_OK, adds text, and the request code is
 		// not checked.
-		if(resultCode==1 && TextView_Tabs_Activity.textBitmaps.size()>0)
+		if(resultCode==RESULT_FIRST_USER && TextView_Tabs_Activity.textBitmaps.size()>0)
 		{
 		// The newest text bitmap is the last entry, which keeps the pairing with textViews that
 		// removal relies on.

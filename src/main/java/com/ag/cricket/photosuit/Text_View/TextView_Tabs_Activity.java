@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Turns the typed text into a bitmap, appends it to textBitmaps and finishes with result code 1,
+ * Turns the typed text into a bitmap, appends it to textBitmaps and finishes with RESULT_FIRST_USER,
  * which MoreEffetcsPage reads.
  */
 public class TextView_Tabs_Activity extends Activity {
@@ -45,7 +45,7 @@ public class TextView_Tabs_Activity extends Activity {
 						(int) Math.ceil(metrics.descent - metrics.ascent), Bitmap.Config.ARGB_8888);
 				new Canvas(textBitmap).drawText(text, 0, -metrics.ascent, paint);
 				textBitmaps.add(textBitmap);
-				setResult(1);
+				setResult(RESULT_FIRST_USER);
 				finish();
 			}
 		});
