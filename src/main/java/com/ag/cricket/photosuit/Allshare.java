@@ -82,7 +82,7 @@ public class Allshare extends Activity implements View.OnClickListener{
 
 			// The file is written to the storage root under a fixed name, so every tap overwrites
 			// the previous image.jpg.
-			Intent whatsappIntent = new Intent(android.content.Intent.ACTION_SEND);
+			Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
 			whatsappIntent.setType("image/*");
 
 			ByteArrayOutputStream stream1 = new ByteArrayOutputStream();
@@ -118,7 +118,7 @@ public class Allshare extends Activity implements View.OnClickListener{
 
 		case R.id.share:
 			v.startAnimation(clickAnimation);
-			Intent iSend = new Intent(android.content.Intent.ACTION_SEND);
+			Intent iSend = new Intent(Intent.ACTION_SEND);
 			iSend.setType("image/jpeg");
 
 

@@ -91,7 +91,7 @@ public class EffectsAllShare extends Activity implements View.OnClickListener{
 		case R.id.whatsapp:
 			v.startAnimation(clickAnimation);
 
-			Intent whatsappIntent = new Intent(android.content.Intent.ACTION_SEND);
+			Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
 			whatsappIntent.setType("image/*");
 
 			ByteArrayOutputStream stream1 = new ByteArrayOutputStream();
@@ -128,7 +128,7 @@ public class EffectsAllShare extends Activity implements View.OnClickListener{
 
 		case R.id.share:
 			v.startAnimation(clickAnimation);
-			Intent iSend = new Intent(android.content.Intent.ACTION_SEND);
+			Intent iSend = new Intent(Intent.ACTION_SEND);
 			iSend.setType("image/jpeg");
 
 

@@ -101,7 +101,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	private StartAppAd startAppAd = new StartAppAd(this);
 	
 	 
-	@SuppressLint({ "NewApi", "NewApi" }) @SuppressWarnings("deprecation")
+	@SuppressLint("NewApi") @SuppressWarnings("deprecation")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

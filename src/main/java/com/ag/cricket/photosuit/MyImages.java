@@ -142,7 +142,7 @@ public class MyImages extends Activity {
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						   
 						// Adding the Uri of the image to our Intent
-						intent.putExtra(android.content.Intent.EXTRA_STREAM,uri);
+						intent.putExtra(Intent.EXTRA_STREAM,uri);
 					intent.setType("image/png");
 						intent.putExtra(Intent.EXTRA_TITLE, "T20 Cricket Photo Suit");
 				        intent.putExtra(Intent.EXTRA_SUBJECT, "T20 Cricket Photo Suit");
@@ -220,7 +220,7 @@ public class MyImages extends Activity {
 				grid = new View(context);
 				grid = inflater.inflate(R.layout.img, null);
 			} else {
-				grid = (View) convertView;
+				grid = convertView;
 			}
 
 			ImageView imageView = (ImageView) grid.findViewById(R.id.image);

@@ -47,13 +47,13 @@ public class Select_Activity extends Activity {
 		adView = adManager.createAdLayout(this);
 		adContainer.addView(adView);
 		adManager.startAds(this);
-		clickAnimation = new AlphaAnimation(1.0F, (float) 0.2);
+		clickAnimation = new AlphaAnimation(1.0F, 0.2F);
 		findViewById(R.id.camera).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				v.startAnimation(clickAnimation);
 				Intent cameraIntent = new Intent(
-						android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+						MediaStore.ACTION_IMAGE_CAPTURE);
 				// The camera writes to UPF.jpg in the external storage root. Every capture
 				// overwrites the same file.
 				Uri uri = Uri.fromFile(new File(Environment

@@ -10,8 +10,8 @@ public class Vector2D extends PointF {
 	 */
 	public static float angleBetween(Vector2D v1, Vector2D v2) {
 	        v1.normalize(); v2.normalize();
-	        double angle1 = (double)Math.atan2(v1.y, v1.x);
-	        double angle2 = (double)Math.atan2(v2.y, v2.x);
+	        double angle1 = Math.atan2(v1.y, v1.x);
+	        double angle2 = Math.atan2(v2.y, v2.x);
 	        return (float)(360.0/(2*Math.PI)*(angle2 - angle1));
 	    }
 

@@ -63,7 +63,7 @@ public class Wallpaper extends Activity implements View.OnClickListener {
 				.build();
 		adView.loadAd(adRequest);
 
-		clickAnimation = new AlphaAnimation(1.0F, (float) 0.2);
+		clickAnimation = new AlphaAnimation(1.0F, 0.2F);
 
 
 		galleryButton = (TextView) findViewById(R.id.gallery);
