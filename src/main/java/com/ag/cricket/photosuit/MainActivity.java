@@ -225,9 +225,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					savedBitmap = content.getDrawingCache();
 					content.invalidate();
 
-					Bitmap bitmap = savedBitmap;
 					ByteArrayOutputStream stream = new ByteArrayOutputStream();
-					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+					savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 					// The timestamp is 15 characters, for example image_yyyyMMddTHHmmss.jpg. Two
 					// saves within the same second produce the same name, and the second one
 					// overwrites the first.

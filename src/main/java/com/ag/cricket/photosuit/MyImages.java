@@ -117,9 +117,8 @@ public class MyImages extends Activity {
 
 				
 				// Decoded at full size. decodeFile returns null when the file cannot be decoded.
-				Bitmap ss = BitmapFactory.decodeFile(filePaths[position]);
-				bitmap=ss;
-				image.setImageBitmap(ss);
+				bitmap = BitmapFactory.decodeFile(filePaths[position]);
+				image.setImageBitmap(bitmap);
 
 				  final Button shareButton = (Button) dialog
 						.findViewById(R.id.button_share);
@@ -217,7 +216,6 @@ public class MyImages extends Activity {
 			// The grid passes back a recycled cell as convertView, and it is reused here. Only a
 			// missing cell is inflated from the layout.
 			if (convertView == null) {
-				grid = new View(context);
 				grid = inflater.inflate(R.layout.img, null);
 			} else {
 				grid = convertView;
