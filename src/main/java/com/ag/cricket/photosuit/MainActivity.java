@@ -325,9 +325,9 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	 */
 	public final class GalleryAdapter extends BaseAdapter {
 		private Context context;
-		public GalleryAdapter(Context trial)
+		public GalleryAdapter(Context context)
 		{
-			this.context = trial;
+			this.context = context;
 		}
 
 		public final int getCount() {
