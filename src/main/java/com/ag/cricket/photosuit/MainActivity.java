@@ -38,7 +38,6 @@ import unnamed.AdLoadRequest;
 import unnamed.AdsHelper;
 import unnamed.FullScreenAd;
 import unnamed.InterstitialListener;
-import unnamed.MultiTouchListener;
 
 /**
  * This is the frame editor. It shows the cropped photo under a chosen frame and captures the llf

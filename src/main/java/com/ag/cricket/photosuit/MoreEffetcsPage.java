@@ -38,7 +38,6 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.AdHelper;
-import unnamed.ImageTouchListener;
 
 @SuppressLint("NewApi")
 public class MoreEffetcsPage extends Activity {

@@ -1,9 +1,7 @@
-package unnamed;
+package com.ag.cricket.photosuit;
 
 import android.view.MotionEvent;
 import android.view.View;
-
-import com.ag.cricket.photosuit.Vector2D;
 
 /**
  * One finger moves the view; two fingers scale it by the change in their distance and rotate it
